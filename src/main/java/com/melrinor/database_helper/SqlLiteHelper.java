@@ -48,7 +48,7 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
     public SqlLiteHelper(Context context) {
         super(context, dbName, null, 1);
         // The path is static, so the most recently constructed helper sets it for every instance.
-        this.databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        this.databasePath = context.getDatabasePath(dbName).getParent() + "/";
         this.context = context;
     }
 
