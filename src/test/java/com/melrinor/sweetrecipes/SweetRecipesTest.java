@@ -43,12 +43,12 @@ public class SweetRecipesTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static ListView list(Activity activity) {
+    static ListView list(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static ArrayList<String> names(ListView list) {
+    static ArrayList<String> names(ListView list) {
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_Names)).getText().toString());
