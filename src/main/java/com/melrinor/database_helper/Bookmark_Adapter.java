@@ -38,10 +38,11 @@ public class Bookmark_Adapter extends ArrayAdapter<String> {
 
     /**
      * Looks up a drawable by resource name in this package. An unknown name gives identifier 0,
-     * and getDrawable then throws Resources.NotFoundException.
+     * and then no image.
      */
     public Drawable getImage(String str) {
-        return this.context.getResources().getDrawable(this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName()));
+        int id = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
+        return id == 0 ? null : this.context.getResources().getDrawable(id);
     }
 
     @Override

@@ -182,6 +182,7 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
             }
             Toast.makeText(context, "Added to favorite", Toast.LENGTH_LONG).show();
         }
+        cursor.close();
 
         return row;
 

@@ -27,8 +27,8 @@ public class SweetCategory_Adapter extends BaseAdapter {
 
     public SweetCategory_Adapter(Context c) {
         this.context = c;
-        // Copies the database from assets on first use and opens it. An IOException is only
-        // printed, and the adapter is still built.
+        // Copies the database from assets on first use, then opens and closes it. An IOException
+        // is only printed, and the adapter is still built.
         prepareDatabase(context);
     }
 
@@ -39,6 +39,7 @@ public class SweetCategory_Adapter extends BaseAdapter {
             sqlHelper.CopyDataBaseFromAsset();
             //Open the database
             sqlHelper.openDataBase();
+            sqlHelper.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -59,7 +60,8 @@ public class SweetCategory_Adapter extends BaseAdapter {
     }
 
     public Drawable getImage(String str) {
-        return this.context.getResources().getDrawable(this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName()));
+        int id = this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
+        return id == 0 ? null : this.context.getResources().getDrawable(id);
     }
 
     @Override
@@ -91,7 +93,7 @@ public class SweetCategory_Adapter extends BaseAdapter {
         Sweet_Category_Info info = items.get(position);
 
         // ""+ turns a null field into the text "null", and for the image into a resource name
-        // "null", which getImage cannot resolve.
+        // "null", for which getImage gives no image.
         holder.name.setText(""+info.NAME);
         holder.image.setImageDrawable(getImage(""+info.POSTER));
 

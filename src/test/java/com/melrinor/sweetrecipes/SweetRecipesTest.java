@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -94,6 +95,16 @@ public class SweetRecipesTest {
     @Test
     public void aCategoryShowsItsOwnDishesOnly() {
         assertEquals(Arrays.asList("Butter Cookies", "Oat Cookies"), names(list(openCategory(1))));
+
+        // A dish without an image lists by its name, here and in the bookmarks.
+        ContentValues values = new ContentValues();
+        values.put("dish_id", 2);
+        values.put("dish_name", "Plain Cookies");
+        new SqlLiteHelper(main).getWritableDatabase().insert("sub_category", null, values);
+        Activity dishes = openCategory(1);
+        assertEquals(Arrays.asList("Butter Cookies", "Oat Cookies", "Plain Cookies"), names(list(dishes)));
+        addToFavourite(openDish(dishes, 2));
+        assertEquals(Arrays.asList("Plain Cookies"), names(list(openBookmarks())));
     }
 
     @Test
