@@ -19,7 +19,7 @@ import java.security.InvalidKeyException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Jobs 6 and 7: the favourites table and DecryptData, for a caller of SqlLiteHelper. */
+/** The favourites table and DecryptData, for a caller of SqlLiteHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class SqlLiteHelperTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 1 to 5, each from the launcher as a user goes. */
+/** Browsing, adding to favourites and the bookmarks, each from the launcher as a user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class SweetRecipesTest {
     private Activity main;
