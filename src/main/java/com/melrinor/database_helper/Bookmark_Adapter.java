@@ -58,9 +58,9 @@ public class Bookmark_Adapter extends ArrayAdapter<String> {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_sweet_fav, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(R.id.tv_Names);
-            viewHolder.sweetImage = (ImageView) convertView.findViewById(R.id.iv_Sweets);
-            viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.iv_Delete);
+            viewHolder.name = convertView.findViewById(R.id.tv_Names);
+            viewHolder.sweetImage = convertView.findViewById(R.id.iv_Sweets);
+            viewHolder.deleteButton = convertView.findViewById(R.id.iv_Delete);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -82,8 +82,8 @@ public class SweetCategory_Adapter extends BaseAdapter {
             // Inflated with a null parent, so the row's root layout params from XML are dropped.
             view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_sweet_mithai, null);
 
-            holder.name = (TextView) view.findViewById(R.id.tv_Names);
-            holder.image = (CircleImageView) view.findViewById(R.id.iv_Sweets);
+            holder.name = view.findViewById(R.id.tv_Names);
+            holder.image = view.findViewById(R.id.iv_Sweets);
 
             view.setTag(holder);
         } else {
