@@ -207,8 +207,7 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
     public long getTaskCount() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Always counts the favourites table.
-        long cnt = DatabaseUtils.queryNumEntries(db, "favourites");
-        return cnt;
+        return DatabaseUtils.queryNumEntries(db, "favourites");
     }
 
     /**

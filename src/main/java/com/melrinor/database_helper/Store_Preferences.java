@@ -31,20 +31,17 @@ public class Store_Preferences extends Application {
     public static ArrayList<String> convertToArray() {
         String str = preferences.getString(Name, "");
         // An unset value splits to [""], so the list is never empty.
-        ArrayList<String> myList = new ArrayList<String>(Arrays.asList(str.split("#")));
-        return myList;
+        return new ArrayList<String>(Arrays.asList(str.split("#")));
     }
 
     public static ArrayList<String> convertToArrayImgs() {
         String str = preferences.getString(Nimgs, "");
-        ArrayList<String> myList = new ArrayList<String>(Arrays.asList(str.split("#")));
-        return myList;
+        return new ArrayList<String>(Arrays.asList(str.split("#")));
     }
 
     public static ArrayList<String> convertToArrayMethod() {
         String str = preferences.getString(Nmethd, "");
-        ArrayList<String> myList = new ArrayList<String>(Arrays.asList(str.split("#")));
-        return myList;
+        return new ArrayList<String>(Arrays.asList(str.split("#")));
     }
 
 
@@ -66,8 +63,7 @@ public class Store_Preferences extends Application {
 
     public static ArrayList<String> getImagenm() {
 
-        ArrayList<String> myList = convertToArrayImgs();
-        return myList;
+        return convertToArrayImgs();
     }
 
     public static synchronized Store_Preferences getInstance() {
@@ -80,14 +76,12 @@ public class Store_Preferences extends Application {
     }
 
     public static ArrayList<String> getMethod() {
-        ArrayList<String> myList = convertToArrayMethod();
-        return myList;
+        return convertToArrayMethod();
     }
 
 
     public static ArrayList<String> getTitleName() {
-        ArrayList<String> myList = convertToArray();
-        return myList;
+        return convertToArray();
     }
 
     public static synchronized void initializeInstance(Context context) {
